@@ -8,9 +8,9 @@ import com.ashokvarma.bottomnavigation.BottomNavigationItem
 import com.ashokvarma.bottomnavigation.ShapeBadgeItem
 import com.ashokvarma.bottomnavigation.TextBadgeItem
 import com.dalmedor.janrisun.commanderapp.R
-import com.dalmedor.janrisun.commanderapp.ui.fragment.CropManageFragmentNull
+import com.dalmedor.janrisun.commanderapp.mvp.cropmanage.view.CropManageFragment
 import com.dalmedor.janrisun.commanderapp.ui.fragment.EcommerceFragmentNull
-import com.dalmedor.janrisun.commanderapp.ui.fragment.IotFragmentNull
+import com.dalmedor.janrisun.commanderapp.mvp.iot.view.IotFragment
 import com.dalmedor.janrisun.commanderapp.ui.fragment.MineFragment
 import com.dalmedor.janrisun.commanderapp.ui.fragment.ServiceFragmentNull
 import com.dalmedor.risingsun.base.BaseActivity
@@ -22,8 +22,8 @@ class MainActivity : BaseActivity(), BottomNavigationBar.OnTabSelectedListener {
     private lateinit var bottomNavigationBar: BottomNavigationBar
 
     //定义Fragment的对象
-    private lateinit var mIotFragment: IotFragmentNull
-    private lateinit var mCropManageFragment: CropManageFragmentNull
+    private lateinit var mIotFragment: IotFragment
+    private lateinit var mCropManageFragment: CropManageFragment
     private lateinit var mServiceFragment: ServiceFragmentNull
     private lateinit var mEcommerceFragment: EcommerceFragmentNull
     private lateinit var mMineFragment: MineFragment
@@ -37,8 +37,8 @@ class MainActivity : BaseActivity(), BottomNavigationBar.OnTabSelectedListener {
 
     override fun initView() {
         bottomNavigationBar=findViewById(R.id.bottom_navigation_bar)
-        mIotFragment = IotFragmentNull.getInstance(mTitles[0])
-        mCropManageFragment = CropManageFragmentNull.getInstance(mTitles[1])
+        mIotFragment = IotFragment.getInstance(mTitles[0])
+        mCropManageFragment = CropManageFragment.getInstance(mTitles[1])
         mServiceFragment = ServiceFragmentNull.getInstance(mTitles[2])
         mEcommerceFragment = EcommerceFragmentNull.getInstance(mTitles[3])
         mMineFragment = MineFragment.getInstance(mTitles[4])

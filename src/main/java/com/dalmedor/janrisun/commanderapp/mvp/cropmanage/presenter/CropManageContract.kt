@@ -7,7 +7,7 @@ import com.dalmedor.risingsun.base.IPresenter
 interface CropManageContract {
     interface View : IBaseView {
         fun go2next(cropManageBean: CropManageBean)
-        override fun showError(errorMsg: String, errorCode: Int)
+        fun showError(errorMsg: String, errorCode: Int)
     }
 
     interface Presenter : IPresenter<View> {

@@ -77,7 +77,7 @@ class CropManageFragment : BaseFragment(), CropManageContract.View, View.OnClick
 
 
         // Attached here so go2next and showError reach this fragment.
-        mPresenter.attachView(this as IBaseView)
+        mPresenter.attachView(this)
 
         // A "user" object must already be stored, because the non-null cast throws if nothing is
         // saved.

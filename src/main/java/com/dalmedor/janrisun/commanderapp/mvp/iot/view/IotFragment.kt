@@ -148,9 +148,9 @@ class IotFragment : BaseFragment(), IotContract.View, View.OnClickListener,
         showToast(errorMsg)
         //网络连接异常时  自动适配并展示相应的无网络状态视图
         if (errorCode == ErrorStatus.NETWORK_ERROR) {
-            getMLayoutStatusView()?.showNoNetwork()
+            mLayoutStatusView?.showNoNetwork()
         } else {
-            getMLayoutStatusView()?.showError()
+            mLayoutStatusView?.showError()
         }
         mProgressDialog.dismiss()
     }
