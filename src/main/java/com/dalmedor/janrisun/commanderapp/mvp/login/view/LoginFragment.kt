@@ -108,6 +108,8 @@ class LoginFragment : DepthBaseFragment(), LoginContract.View, View.OnClickListe
             }
             R.id.btnLogin -> {  //登录
                 saveAccountAndPwd()
+                initProgressDialog()
+                mPresenter.login(username.text.toString().trim { it <= ' ' }, password.text.toString().trim { it <= ' ' })
             }
         }
     }
