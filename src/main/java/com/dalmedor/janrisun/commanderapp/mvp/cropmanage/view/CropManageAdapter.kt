@@ -21,6 +21,10 @@ class CropManageAdapter(layoutResId: Int, data: ArrayList<ListBean>?) : BaseQuic
         helper.tvLqArea = helper.convertView.findViewById(R.id.tv_agri_area) as SearchTextView
         helper.tvBhqArea = helper.convertView.findViewById(R.id.tv_fun_agr_area) as SearchTextView
         helper.tvGnqArea = helper.convertView.findViewById(R.id.tv_pro_agr_area) as SearchTextView
+        helper.tvTitle.text = item?.vcareadesc
+        helper.tvLqArea.text = item?.vcareano
+        helper.tvBhqArea.text = item?.vcareaaddress
+        helper.tvGnqArea.text = item?.vcareaacreage
 
     }
 

@@ -24,6 +24,10 @@ class IotAdapter(layoutResId: Int, data: ArrayList<IotBean.RowsBean>?) : BaseQui
             tvLqArea = helper.convertView.findViewById(R.id.tv_agri_area)
             tvBhqArea = helper.convertView.findViewById(R.id.tv_fun_agr_area)
             tvGnqArea = helper.convertView.findViewById(R.id.tv_pro_agr_area)
+            tvTitle.text = item?.extendS1
+            tvLqArea.text = item?.extendS2
+            tvBhqArea.text = item?.extendS3
+            tvGnqArea.text = item?.extendS4
         }
 
     }
