@@ -1,5 +1,6 @@
 package com.dalmedor.janrisun.commanderapp
 
+import android.view.View
 import android.widget.EditText
 import android.widget.ListView
 import com.dalmedor.janrisun.commanderapp.mvp.login.model.bean.UserData
@@ -32,7 +33,7 @@ class LoginTest {
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         activity.findViewById<EditText>(R.id.username).setText(name)
         activity.findViewById<EditText>(R.id.password).setText(password)
-        activity.findViewById<android.view.View>(R.id.btnLogin).performClick()
+        activity.findViewById<View>(R.id.btnLogin).performClick()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         return activity
     }
@@ -81,7 +82,7 @@ class LoginTest {
         assertEquals("farmer", username.text.toString())
         assertEquals("farm123", password.text.toString())
 
-        activity.findViewById<android.view.View>(R.id.ivbtn_drop).performClick()
+        activity.findViewById<View>(R.id.ivbtn_drop).performClick()
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         val list = popup.contentView.findViewById<ListView>(R.id.lv_acount)
         assertEquals(listOf("farmer", "grower"), (0 until list.adapter.count).map { (list.adapter.getItem(it) as UserData).acount })

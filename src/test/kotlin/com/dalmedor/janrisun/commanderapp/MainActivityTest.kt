@@ -12,6 +12,7 @@ import com.dalmedor.janrisun.commanderapp.mvp.iot.view.IotFragment
 import com.dalmedor.janrisun.commanderapp.mvp.login.model.bean.UserInfo
 import com.dalmedor.janrisun.commanderapp.mvp.login.view.LoginActivity
 import com.dalmedor.janrisun.commanderapp.ui.activity.MainActivity
+import com.dalmedor.janrisun.commanderapp.ui.fragment.MineFragment
 import com.dalmedor.risingsun.utils.SharePrefHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -68,7 +69,7 @@ class MainActivityTest {
             val title = view.findViewById<TextView>(R.id.toolbar_title) ?: view.findViewById(R.id.tv_title)
             assertEquals(titles[position], title.text.toString())
         }
-        assertTrue(main.shown().single() is com.dalmedor.janrisun.commanderapp.ui.fragment.MineFragment)
+        assertTrue(main.shown().single() is MineFragment)
     }
 
     @Test

@@ -1,13 +1,8 @@
 package com.dalmedor.janrisun.commanderapp.mvp.example.model.bean
 
-import java.io.Serializable
+import com.dalmedor.janrisun.commanderapp.mvp.login.model.bean.UserInfo
 
 /**
- * 示例请求（登录接口）的返回
+ * 示例请求与登录请求是同一个接口，返回的也是同一个结构
  */
-class ExampleBean : Serializable {
-
-    var result: String? = null
-    var message: String? = null
-    var sessionid: String? = null
-}
+typealias ExampleBean = UserInfo
