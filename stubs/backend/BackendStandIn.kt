@@ -52,7 +52,6 @@ class BackendStandIn(dataFile: File = File("stubs/backend/backend-data.json")) {
         if (user == null && sid == null) {
             answer.addProperty("result", "false")
             answer.addProperty("message", "用户名或密码错误")
-            answer.add("rows", JsonArray())
             return answer
         }
         if (sid == null) {

@@ -7,6 +7,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import com.dalmedor.janrisun.commanderapp.mvp.cropmanage.model.bean.CropManageBean
 import com.dalmedor.janrisun.commanderapp.mvp.cropmanage.view.CropManageFragment
 import com.dalmedor.janrisun.commanderapp.mvp.iot.view.IotFragment
 import com.dalmedor.janrisun.commanderapp.mvp.login.model.bean.UserInfo
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 
@@ -106,8 +108,7 @@ class MainActivityTest {
         settle()
         assertEquals(3, list.adapter!!.itemCount)
 
-        val swipe = crop.view!!.findViewById<SwipeRefreshLayout>(R.id.swipeLayout)
-        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(swipe, "mListener").onRefresh()
+        refresh(crop)
         assertEquals(0, list.adapter!!.itemCount)
         waitUntil { list.adapter!!.itemCount > 0 }
         list.scrollToPosition(2)
@@ -116,17 +117,73 @@ class MainActivityTest {
         list.scrollToPosition(0)
         settle()
         assertEquals("东坡水稻区", firstTitle(list))
-        assertFalse(swipe.isRefreshing)
+        assertFalse(crop.view!!.findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing)
+    }
+
+    /** The main screen with no session: the backend refuses, or is down. */
+    private fun openMainWithoutSession(): ActivityController<MainActivity> {
+        SharePrefHelper.put("user", UserInfo())
+        return Robolectric.buildActivity(MainActivity::class.java).setup()
+    }
+
+    private fun refresh(fragment: Fragment) = ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(
+        fragment.view!!.findViewById<SwipeRefreshLayout>(R.id.swipeLayout), "mListener").onRefresh()
+
+    @Test
+    fun answersWithoutRowsShowTheEmptyView() {
+        val main = openMainWithoutSession().get()
+        for (position in 0..1) {
+            main.tapTab(position)
+            val view = main.shown().single().view!!
+            waitUntil { view.findViewById<View>(R.id.mProgressBar).visibility == View.GONE }
+            assertEquals(View.VISIBLE, view.findViewById<View>(R.id.ly_empty_view).visibility)
+        }
     }
 
     @Test
-    fun cropTabShowsNetworkErrorWhenBackendIsDown() {
+    fun recreatedScreenShowsOneTab() {
+        val controller = openMainWithoutSession()
+        controller.get().tapTab(1)
+        controller.recreate()
+        assertTrue(controller.get().shown().single() is IotFragment)
+        assertEquals(2, controller.get().supportFragmentManager.fragments.size)
+    }
+
+    @Test
+    fun screenClosedWhileOpeningDoesNotCrash() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        controller.get().tapTab(1)
+        controller.destroy()
+    }
+
+    @Test
+    fun backendDownShowsNetworkErrorAndRefreshWorks() {
         TestBackend.stop()
-        SharePrefHelper.put("user", UserInfo())
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = openMainWithoutSession().get()
         waitUntil { ShadowToast.shownToastCount() == 1 }
-        main.tapTab(1)
+        // Pulled down before any answer arrived.
+        refresh(main.shown().single())
         waitUntil { ShadowToast.shownToastCount() == 2 }
+        main.tapTab(1)
+        waitUntil { ShadowToast.shownToastCount() == 3 }
         assertEquals("网络连接异常，请检查网络", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun failedLoadMoreIsAskedAgain() {
+        TestBackend.stop()
+        val main = openMainWithoutSession().get()
+        main.tapTab(1)
+        val crop = main.shown().single() as CropManageFragment
+        waitUntil { ShadowToast.shownToastCount() == 2 }
+        // A full page arrives; the next page fails, and reaching the end again asks once more.
+        crop.go2next(CropManageBean().apply { list = ArrayList(List(16) { CropManageBean.ListBean() }) })
+        val list = crop.view!!.findViewById<RecyclerView>(R.id.rv_email).apply { setItemViewCacheSize(0) }
+        list.scrollToPosition(15)
+        waitUntil { ShadowToast.shownToastCount() == 3 }
+        list.scrollToPosition(0)
+        settle()
+        list.scrollToPosition(15)
+        waitUntil { ShadowToast.shownToastCount() == 4 }
     }
 }

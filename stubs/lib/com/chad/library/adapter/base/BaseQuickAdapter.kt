@@ -63,6 +63,11 @@ abstract class BaseQuickAdapter<T, K : BaseViewHolder>(private val layoutResId: 
         loading = false
     }
 
+    /** The page asked for did not come: the next bind of the last row may ask again. */
+    fun loadMoreFail() {
+        loading = false
+    }
+
     /** There is nothing more to load: no more asking until the data or the setting is renewed. */
     fun loadMoreEnd(gone: Boolean) {
         loading = false

@@ -37,11 +37,12 @@ class MainActivity : BaseActivity(), BottomNavigationBar.OnTabSelectedListener {
 
     override fun initView() {
         bottomNavigationBar=findViewById(R.id.bottom_navigation_bar)
-        mIotFragment = IotFragment.getInstance(mTitles[0])
-        mCropManageFragment = CropManageFragment.getInstance(mTitles[1])
-        mServiceFragment = ServiceFragmentNull.getInstance(mTitles[2])
-        mEcommerceFragment = EcommerceFragmentNull.getInstance(mTitles[3])
-        mMineFragment = MineFragment.getInstance(mTitles[4])
+        // Fragments the system restored (tagged with their titles) are taken up again, not added twice.
+        mIotFragment = supportFragmentManager.findFragmentByTag(mTitles[0]) as? IotFragment ?: IotFragment.getInstance(mTitles[0])
+        mCropManageFragment = supportFragmentManager.findFragmentByTag(mTitles[1]) as? CropManageFragment ?: CropManageFragment.getInstance(mTitles[1])
+        mServiceFragment = supportFragmentManager.findFragmentByTag(mTitles[2]) as? ServiceFragmentNull ?: ServiceFragmentNull.getInstance(mTitles[2])
+        mEcommerceFragment = supportFragmentManager.findFragmentByTag(mTitles[3]) as? EcommerceFragmentNull ?: EcommerceFragmentNull.getInstance(mTitles[3])
+        mMineFragment = supportFragmentManager.findFragmentByTag(mTitles[4]) as? MineFragment ?: MineFragment.getInstance(mTitles[4])
         // Array order must match the tab order in refreshNavigationBar and the mTitles indices,
         // because the tab position is used directly as the index.
         fragments = arrayOf(mIotFragment, mCropManageFragment, mServiceFragment, mEcommerceFragment, mMineFragment)
@@ -139,7 +140,7 @@ class MainActivity : BaseActivity(), BottomNavigationBar.OnTabSelectedListener {
                 if (fragment.isAdded) {
                     transaction.show(fragment)
                 } else {
-                    transaction.add(R.id.home_activity_frag_container, fragment)
+                    transaction.add(R.id.home_activity_frag_container, fragment, mTitles[index])
                     transaction.show(fragment)
                 }
             }else{

@@ -1,5 +1,6 @@
 package com.dalmedor.janrisun.commanderapp.ui.fragment
 
+import android.os.Bundle
 import android.widget.TextView
 import com.dalmedor.janrisun.commanderapp.R
 import com.dalmedor.risingsun.base.BaseFragment
@@ -9,7 +10,12 @@ import com.dalmedor.risingsun.base.BaseFragment
  */
 open class TitleFragment : BaseFragment() {
 
-    var mTitle: String? = null
+    /** Kept in the arguments bundle, so a fragment the system recreates keeps it. */
+    var mTitle: String?
+        get() = arguments?.getString("title")
+        set(value) {
+            arguments = Bundle().apply { putString("title", value) }
+        }
 
     override fun getLayoutId(): Int = R.layout.fragment_title
 

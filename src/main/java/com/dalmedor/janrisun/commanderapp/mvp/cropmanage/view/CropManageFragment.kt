@@ -61,8 +61,8 @@ class CropManageFragment : BaseFragment(), CropManageContract.View, View.OnClick
         fun getInstance(title: String): CropManageFragment {
 
             val fragment = CropManageFragment()
-            fragment.arguments = Bundle()
-            // The title is kept in a field, not in the arguments bundle; initView reads it.
+            // The title is kept in the arguments bundle too, so a recreated fragment keeps it; initView reads it there.
+            fragment.arguments = Bundle().apply { putString("title", title) }
             fragment.mTitle = title
             return fragment
         }
@@ -73,7 +73,7 @@ class CropManageFragment : BaseFragment(), CropManageContract.View, View.OnClick
         StatusBarUtils.darkMode(activity)
         StatusBarUtils.setPaddingSmart(activity!!, requireView().findViewById<Toolbar>(R.id.toolbar))
 
-        requireView().findViewById<TextView>(R.id.toolbar_title).text = mTitle
+        requireView().findViewById<TextView>(R.id.toolbar_title).text = arguments?.getString("title")
 
 
         // Attached here so go2next and showError reach this fragment.
@@ -124,8 +124,8 @@ class CropManageFragment : BaseFragment(), CropManageContract.View, View.OnClick
      */
     override fun go2next(cropManageBean: CropManageBean) {
         // data now holds only the latest page, so currentDataSize is that page's size. addData
-        // appends the page after the rows already shown. list must not be null.
-        this.data = cropManageBean.list
+        // appends the page after the rows already shown. A missing list counts as an empty page.
+        this.data = cropManageBean.list ?: ArrayList()
         currentDataSize = this.data!!.size
         mExampleAdapter.addData(this.data!!)
         mCurrentCounter = mExampleAdapter.data.size
@@ -155,6 +155,7 @@ class CropManageFragment : BaseFragment(), CropManageContract.View, View.OnClick
         } else {
             mLayoutStatusView?.showError()
         }
+        mExampleAdapter.loadMoreFail()
         mProgressDialog.dismiss()
 
     }
@@ -184,7 +185,7 @@ class CropManageFragment : BaseFragment(), CropManageContract.View, View.OnClick
 
     override fun onLoadMoreRequested() {
         // 上次返回的数据不足一页时，不再加载更多
-        if (currentDataSize < PAGE_SIZE - 1) {
+        if (currentDataSize < PAGE_SIZE) {
             mExampleAdapter.loadMoreEnd(false)
         } else {
             page++
@@ -196,7 +197,7 @@ class CropManageFragment : BaseFragment(), CropManageContract.View, View.OnClick
 
     override fun onDestroy() {
         super.onDestroy()
-        mProgressDialog.dismiss()
+        if (::mProgressDialog.isInitialized) mProgressDialog.dismiss()
     }
 
     override fun showLoading() {

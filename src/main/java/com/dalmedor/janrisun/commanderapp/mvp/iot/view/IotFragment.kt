@@ -54,7 +54,7 @@ class IotFragment : BaseFragment(), IotContract.View, View.OnClickListener,
     companion object {
         fun getInstance(title: String): IotFragment {
             val example = IotFragment()
-            example.arguments = Bundle()
+            example.arguments = Bundle().apply { putString("title", title) }
             example.mTitle = title
             return example
         }
@@ -69,7 +69,7 @@ class IotFragment : BaseFragment(), IotContract.View, View.OnClickListener,
         StatusBarUtils.darkMode(activity)
         StatusBarUtils.setPaddingSmart(activity!!, requireView().findViewById<Toolbar>(R.id.toolbar))
 
-        requireView().findViewById<TextView>(R.id.toolbar_title).text=this.mTitle
+        requireView().findViewById<TextView>(R.id.toolbar_title).text=arguments?.getString("title")
 
         mPresenter.attachView(this)
 
@@ -122,7 +122,7 @@ class IotFragment : BaseFragment(), IotContract.View, View.OnClickListener,
     }
 
     override fun go2next(exampleBean: IotBean) {
-        data = exampleBean.rows
+        data = exampleBean.rows ?: ArrayList()
         // currentDataSize holds only the latest page's row count, which onLoadMoreRequested reads;
         // mCurrentCounter holds the adapter's running total.
         currentDataSize = data!!.size
@@ -152,6 +152,7 @@ class IotFragment : BaseFragment(), IotContract.View, View.OnClickListener,
         } else {
             mLayoutStatusView?.showError()
         }
+        mIotAdapter.loadMoreFail()
         mProgressDialog.dismiss()
     }
 
@@ -167,8 +168,7 @@ class IotFragment : BaseFragment(), IotContract.View, View.OnClickListener,
         page = 1
         myKeyword = ""
         mIotAdapter.data.clear()
-        // The `!!` requires that at least one response has already set data.
-        data!!.clear()
+        data?.clear()
         mIotAdapter.setKeyWord("")
         mPresenter.request("", "")
         // Load-more stays off while the list is being reset, and the posted block turns it back
@@ -187,9 +187,8 @@ class IotFragment : BaseFragment(), IotContract.View, View.OnClickListener,
 
 
     override fun onLoadMoreRequested() {
-        // Paging stops once the last response had fewer than PAGE_SIZE - 1 rows; with PAGE_SIZE
-        // 16, a page of 14 rows ends loading, while 15 or 16 rows asks for the next page.
-        if (currentDataSize < PAGE_SIZE - 1) {
+        // Paging stops once the last response had fewer than PAGE_SIZE rows.
+        if (currentDataSize < PAGE_SIZE) {
             mIotAdapter.loadMoreEnd(false)
         } else {
             page++
@@ -201,6 +200,6 @@ class IotFragment : BaseFragment(), IotContract.View, View.OnClickListener,
 
     override fun onDestroy() {
         super.onDestroy()
-        mProgressDialog.dismiss()
+        if (::mProgressDialog.isInitialized) mProgressDialog.dismiss()
     }
 }
