@@ -28,7 +28,6 @@ import com.dalmedor.risingsun.utils.StatusBarUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 class CropManageFragment : BaseFragment(), CropManageContract.View, View.OnClickListener, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
-    private var mTitle: String? = null
     private var data: ArrayList<ListBean>? = null
     private var mCurrentCounter: Int = 0
     private var currentDataSize = 0
@@ -61,9 +60,8 @@ class CropManageFragment : BaseFragment(), CropManageContract.View, View.OnClick
         fun getInstance(title: String): CropManageFragment {
 
             val fragment = CropManageFragment()
-            // The title is kept in the arguments bundle too, so a recreated fragment keeps it; initView reads it there.
+            // The title is kept in the arguments bundle, so a recreated fragment keeps it; initView reads it there.
             fragment.arguments = Bundle().apply { putString("title", title) }
-            fragment.mTitle = title
             return fragment
         }
     }

@@ -48,14 +48,12 @@ class IotFragment : BaseFragment(), IotContract.View, View.OnClickListener,
     private var PAGE_SIZE = 16
     private var page = 1
     private var userInfo: UserInfo? = null
-    private var mTitle:String?=null
     private var data:ArrayList<IotBean.RowsBean>?=null
 
     companion object {
         fun getInstance(title: String): IotFragment {
             val example = IotFragment()
             example.arguments = Bundle().apply { putString("title", title) }
-            example.mTitle = title
             return example
         }
     }
