@@ -21,7 +21,6 @@ import com.dalmedor.janrisun.commanderapp.mvp.cropmanage.presenter.CropManagePre
 import com.dalmedor.janrisun.commanderapp.mvp.login.model.bean.UserInfo
 import com.dalmedor.risingsun.app.showToast
 import com.dalmedor.risingsun.base.BaseFragment
-import com.dalmedor.risingsun.base.IBaseView
 import com.dalmedor.risingsun.net.exception.ErrorStatus
 import com.dalmedor.risingsun.utils.SharePrefHelper
 import com.dalmedor.risingsun.utils.StatusBarUtils
@@ -31,7 +30,7 @@ class CropManageFragment : BaseFragment(), CropManageContract.View, View.OnClick
     private var data: ArrayList<ListBean>? = null
     private var mCurrentCounter: Int = 0
     private var currentDataSize = 0
-    private lateinit var mExampleAdapter: CropManageAdapter
+    private lateinit var mCropManageAdapter: CropManageAdapter
     private lateinit var mProgressDialog: ProgressDialog
 
     private var userInfo: UserInfo? = null
@@ -89,18 +88,18 @@ class CropManageFragment : BaseFragment(), CropManageContract.View, View.OnClick
 
 
     private fun initAdapter() {
-        mExampleAdapter = CropManageAdapter(R.layout.item_example_list, this.data)
-        mExampleAdapter.setOnLoadMoreListener(this, requireView().findViewById<RecyclerView>(R.id.rv_email))
-        mExampleAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM)
-        requireView().findViewById<RecyclerView>(R.id.rv_email).adapter = mExampleAdapter
+        mCropManageAdapter = CropManageAdapter(R.layout.item_example_list, this.data)
+        mCropManageAdapter.setOnLoadMoreListener(this, requireView().findViewById<RecyclerView>(R.id.rv_email))
+        mCropManageAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM)
+        requireView().findViewById<RecyclerView>(R.id.rv_email).adapter = mCropManageAdapter
         // Posted to run after the adapter is attached. data may still be null here; rows arrive
         // later through go2next.
         Handler().post {
-            mExampleAdapter.setNewData(this.data)
-            mExampleAdapter.setKeyWord(myKeyword)
-            mCurrentCounter = mExampleAdapter.data.size
+            mCropManageAdapter.setNewData(this.data)
+            mCropManageAdapter.setKeyWord(myKeyword)
+            mCurrentCounter = mCropManageAdapter.data.size
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = false
-            mExampleAdapter.setEnableLoadMore(true)
+            mCropManageAdapter.setEnableLoadMore(true)
         }
     }
 
@@ -125,10 +124,10 @@ class CropManageFragment : BaseFragment(), CropManageContract.View, View.OnClick
         // appends the page after the rows already shown. A missing list counts as an empty page.
         this.data = cropManageBean.list ?: ArrayList()
         currentDataSize = this.data!!.size
-        mExampleAdapter.addData(this.data!!)
-        mCurrentCounter = mExampleAdapter.data.size
-        mExampleAdapter.openLoadAnimation()
-        mExampleAdapter.loadMoreComplete()
+        mCropManageAdapter.addData(this.data!!)
+        mCurrentCounter = mCropManageAdapter.data.size
+        mCropManageAdapter.openLoadAnimation()
+        mCropManageAdapter.loadMoreComplete()
         // The empty view depends on the adapter's total row count, so an empty later page does not
         // show it.
         if (mCurrentCounter == 0) {
@@ -153,7 +152,7 @@ class CropManageFragment : BaseFragment(), CropManageContract.View, View.OnClick
         } else {
             mLayoutStatusView?.showError()
         }
-        mExampleAdapter.loadMoreFail()
+        mCropManageAdapter.loadMoreFail()
         mProgressDialog.dismiss()
 
     }
@@ -166,28 +165,28 @@ class CropManageFragment : BaseFragment(), CropManageContract.View, View.OnClick
         myKeyword = ""
         // Both lists are emptied before the request, so the response is appended to an empty list.
         // Load more stays off until the posted block runs.
-        mExampleAdapter.data.clear()
+        mCropManageAdapter.data.clear()
         this.data?.clear()
-        mExampleAdapter.setKeyWord("")
+        mCropManageAdapter.setKeyWord("")
         mPresenter.request("", "")
-        mExampleAdapter.setEnableLoadMore(false)
+        mCropManageAdapter.setEnableLoadMore(false)
         // This runs after the current message. It sets the counter to PAGE_SIZE, stops the spinner
         // and turns load more back on.
         Handler().post {
-            mExampleAdapter.setNewData(this.data)
+            mCropManageAdapter.setNewData(this.data)
             mCurrentCounter = PAGE_SIZE
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = false
-            mExampleAdapter.setEnableLoadMore(true)
+            mCropManageAdapter.setEnableLoadMore(true)
         }
     }
 
     override fun onLoadMoreRequested() {
         // 上次返回的数据不足一页时，不再加载更多
         if (currentDataSize < PAGE_SIZE) {
-            mExampleAdapter.loadMoreEnd(false)
+            mCropManageAdapter.loadMoreEnd(false)
         } else {
             page++
-            mExampleAdapter.setKeyWord(myKeyword)
+            mCropManageAdapter.setKeyWord(myKeyword)
             mPresenter.request("", "")
 
         }

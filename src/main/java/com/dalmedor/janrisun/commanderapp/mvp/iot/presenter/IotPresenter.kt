@@ -6,7 +6,7 @@ import com.dalmedor.risingsun.net.exception.ExceptionHandle
 
 class IotPresenter : BasePresenter<IotContract.View>(), IotContract.Presenter {
 
-    private val exampleModel: IotModel by lazy { IotModel() }
+    private val iotModel: IotModel by lazy { IotModel() }
 
     override fun request(userName: String, password: String) {
         // Runs before any view call so that requesting with no attached view fails here.
@@ -15,7 +15,7 @@ class IotPresenter : BasePresenter<IotContract.View>(), IotContract.Presenter {
 
         // Registered so the presenter can dispose of the request.
         addSubscription(
-            exampleModel.requestIotData(userName, password)
+            iotModel.requestIotData(userName, password)
                 .subscribe({
 
                     // The view may be gone when the response arrives; then nothing is shown.

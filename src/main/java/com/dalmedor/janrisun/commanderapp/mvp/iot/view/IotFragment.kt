@@ -52,9 +52,9 @@ class IotFragment : BaseFragment(), IotContract.View, View.OnClickListener,
 
     companion object {
         fun getInstance(title: String): IotFragment {
-            val example = IotFragment()
-            example.arguments = Bundle().apply { putString("title", title) }
-            return example
+            val fragment = IotFragment()
+            fragment.arguments = Bundle().apply { putString("title", title) }
+            return fragment
         }
     }
 
@@ -119,8 +119,8 @@ class IotFragment : BaseFragment(), IotContract.View, View.OnClickListener,
         mProgressDialog.show()
     }
 
-    override fun go2next(exampleBean: IotBean) {
-        data = exampleBean.rows ?: ArrayList()
+    override fun go2next(iotBean: IotBean) {
+        data = iotBean.rows ?: ArrayList()
         // currentDataSize holds only the latest page's row count, which onLoadMoreRequested reads;
         // mCurrentCounter holds the adapter's running total.
         currentDataSize = data!!.size
