@@ -74,7 +74,7 @@ class MainActivity : BaseActivity(), BottomNavigationBar.OnTabSelectedListener {
     }
 
     private fun refreshNavigationBar() {
-        numberBadgeItem.show().setText(lastSelectedPosition.toString() + "").setHideOnSelect(false)
+        numberBadgeItem.show().setText(lastSelectedPosition.toString()).setHideOnSelect(false)
         shapeBadgeItem.show().setShape(ShapeBadgeItem.SHAPE_OVAL).setHideOnSelect(false)
 
         // Existing tabs are cleared first so a rebuild does not add a second set.

@@ -17,10 +17,10 @@ class CropManageAdapter(layoutResId: Int, data: ArrayList<ListBean>?) : BaseQuic
 
     override fun convert(helper: MyViewHolder?, item: ListBean?) {
         // Views are looked up again on every bind. helper is asserted non-null.
-        helper!!.tvTitle = helper.convertView.findViewById(R.id.tv_title) as SearchTextView
-        helper.tvLqArea = helper.convertView.findViewById(R.id.tv_agri_area) as SearchTextView
-        helper.tvBhqArea = helper.convertView.findViewById(R.id.tv_fun_agr_area) as SearchTextView
-        helper.tvGnqArea = helper.convertView.findViewById(R.id.tv_pro_agr_area) as SearchTextView
+        helper!!.tvTitle = helper.convertView.findViewById(R.id.tv_title)
+        helper.tvLqArea = helper.convertView.findViewById(R.id.tv_agri_area)
+        helper.tvBhqArea = helper.convertView.findViewById(R.id.tv_fun_agr_area)
+        helper.tvGnqArea = helper.convertView.findViewById(R.id.tv_pro_agr_area)
         helper.tvTitle.text = item?.vcareadesc
         helper.tvLqArea.text = item?.vcareano
         helper.tvBhqArea.text = item?.vcareaaddress

@@ -128,7 +128,7 @@ class LoginFragment : DepthBaseFragment(), LoginContract.View, View.OnClickListe
     }
 
     private fun handleListView(pop_loginacount: View) {
-        val lvAcount = pop_loginacount.findViewById<View>(R.id.lv_acount) as ListView
+        val lvAcount = pop_loginacount.findViewById<ListView>(R.id.lv_acount)
         loginAcountAdapter = LoginAcountAdapter(activity, arrayList)
         lvAcount.adapter = loginAcountAdapter
         lvAcount.onItemClickListener = object : AdapterView.OnItemClickListener {
