@@ -14,6 +14,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import com.dalmedor.janrisun.commanderapp.R
+import com.dalmedor.janrisun.commanderapp.app.Constant
 import com.dalmedor.janrisun.commanderapp.mvp.cropmanage.model.bean.CropManageBean
 import com.dalmedor.janrisun.commanderapp.mvp.cropmanage.model.bean.CropManageBean.ListBean
 import com.dalmedor.janrisun.commanderapp.mvp.cropmanage.presenter.CropManageContract
@@ -78,7 +79,7 @@ class CropManageFragment : BaseFragment(), CropManageContract.View, View.OnClick
 
         // A "user" object must already be stored, because the non-null cast throws if nothing is
         // saved.
-        userInfo = SharePrefHelper.getObject("user") as UserInfo
+        userInfo = SharePrefHelper.getObject(Constant.USER) as UserInfo
 
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout).setOnRefreshListener(this)
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout).setColorSchemeColors(Color.rgb(47, 223, 189))

@@ -14,6 +14,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import com.dalmedor.janrisun.commanderapp.R
+import com.dalmedor.janrisun.commanderapp.app.Constant
 import com.dalmedor.janrisun.commanderapp.mvp.iot.model.bean.IotBean
 import com.dalmedor.janrisun.commanderapp.mvp.iot.presenter.IotContract
 import com.dalmedor.janrisun.commanderapp.mvp.iot.presenter.IotPresenter
@@ -72,7 +73,7 @@ class IotFragment : BaseFragment(), IotContract.View, View.OnClickListener,
         mPresenter.attachView(this)
 
         // The `as` cast throws if "user" is missing or is not a UserInfo.
-        userInfo = SharePrefHelper.getObject("user") as UserInfo
+        userInfo = SharePrefHelper.getObject(Constant.USER) as UserInfo
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout).setOnRefreshListener(this)
         //设置下拉进度的主题颜色
 

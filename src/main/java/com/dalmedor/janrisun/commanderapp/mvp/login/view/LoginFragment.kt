@@ -13,6 +13,7 @@ import android.widget.ListView
 import android.widget.Toast
 
 import com.dalmedor.janrisun.commanderapp.R
+import com.dalmedor.janrisun.commanderapp.app.Constant
 import com.dalmedor.janrisun.commanderapp.mvp.login.model.bean.UserData
 import com.dalmedor.janrisun.commanderapp.mvp.login.model.bean.UserInfo
 import com.dalmedor.janrisun.commanderapp.mvp.login.presenter.LoginContract
@@ -121,7 +122,7 @@ class LoginFragment : DepthBaseFragment(), LoginContract.View, View.OnClickListe
     }
 
     override fun go2Main(userInfo: UserInfo) {
-        SharePrefHelper.put("user", userInfo)
+        SharePrefHelper.put(Constant.USER, userInfo)
         (activity as LoginActivity).jumpUtil()
         mProgressDialog!!.dismiss()
         startActivity<MainActivity>()
